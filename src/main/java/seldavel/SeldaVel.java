@@ -33,7 +33,7 @@ public class SeldaVel extends MIDlet implements SplashListener {
 	/**
 	 * Das Startupscreen
 	 */
-	public static StartDisplayable startDisplayable = new StartDisplayable(true);
+	public static StartDisplayable startDisplayable;
 	
 	/**
 	 * Das Hilfescreen
@@ -142,6 +142,7 @@ public class SeldaVel extends MIDlet implements SplashListener {
 		{			
 			iox.printStackTrace();
 		}
+		startDisplayable = new StartDisplayable(true);
 	}
 	
 	/**
