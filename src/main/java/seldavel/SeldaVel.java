@@ -151,7 +151,8 @@ public class SeldaVel extends MIDlet implements SplashListener {
 	public void startApp()
 	{
 		display = Display.getDisplay(this);
-		splashFinished();
+		if (display.getCurrent() == null) // nach einer Pause geht es weiter, wo es stand
+			splashFinished();
 	}
 	
 	/**

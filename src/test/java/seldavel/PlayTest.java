@@ -18,6 +18,8 @@ import javax.sound.sampled.SourceDataLine;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /**
  * Das Spiel selbst, gesteuert mit den Tasten des Geraets
@@ -134,7 +136,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job09PauseMenuFreezesResumesAndExits() throws InterruptedException
+	public void job09PauseMenuFreezesResumesAndExits() throws Exception
 	{
 		Phone.startGame();
 		Player ball = GameDisplayable.player;
@@ -150,6 +152,10 @@ public class PlayTest
 		Phone.press(Canvas.FIRE);
 		Phone.waitUntil("game goes on", () -> Phone.ballY() != y);
 		assertSame(ball, GameDisplayable.player);
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(SeldaVel.instance);
+		phone.pauseApp();
+		phone.startApp();
+		assertSame(SeldaVel.displayable, SeldaVel.display.getCurrent());
 
 		Phone.press(Canvas.FIRE);
 		Phone.press(Canvas.DOWN);

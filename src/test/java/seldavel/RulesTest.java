@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Image;
+
 import de.pritavio.GameAPI.AnimatedSprite;
+import de.pritavio.GameAPI.Sprite;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +93,21 @@ public class RulesTest
 		assertEquals(0, finished[0]);
 		explosion.next();
 		assertEquals(1, finished[0]);
+	}
+
+	@Test
+	public void spritesCollideWhenOneHoldsOrCrossesTheOther()
+	{
+		Sprite big = new Sprite(Image.createImage(30, 30));
+		Sprite small = new Sprite(Image.createImage(10, 10));
+		small.setPos(10, 10);
+		assertTrue(big.collision(small));
+		assertTrue(small.collision(big));
+		Sprite across = new Sprite(Image.createImage(50, 4));
+		across.setPos(-10, 13);
+		assertTrue(big.collision(across));
+		small.setPos(30, 0);
+		assertFalse(big.collision(small));
 	}
 
 	@Test

@@ -115,6 +115,7 @@ public class Dynamik {
 		dynamikVector[aPointer].steps = steps;
 		dynamikVector[aPointer].direction = dir;
 		dynamikVector[aPointer].vmax = vmax;
+		dynamikVector[aPointer].pointer = -1;
 		aPointer++;
 		if (aPointer >= dynamikVector.length)
 			aPointer = 0;

@@ -130,8 +130,10 @@ public class Menu {
 	}
 	
 	public void setSelectedItem(MenuItem mi) {
+		selectedItem.setSelect(false);
 		selectedItem = mi;
 		index = items.indexOf(mi);
+		selectedItem.setSelect(true);
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public class Sprite {
 		
 		if (visible == false) return false;
 		
-		if (sprite.dotInSprite(x,y) || sprite.dotInSprite(x+width-1,y) || sprite.dotInSprite(x,y+height-1) || sprite.dotInSprite(x+width-1,y+height-1)) {
+		if (x < sprite.x+sprite.width && sprite.x < x+width && y < sprite.y+sprite.height && sprite.y < y+height) {
 			return true;
 		}
 		else 

@@ -26,6 +26,23 @@ public class EngineTest
 		return moved;
 	}
 
+	/** Eintrag, der zeigt, ob er markiert ist */
+	private static class Item extends MenuItem
+	{
+		boolean selected;
+
+		Item()
+		{
+			super("", 0, 0, 16);
+		}
+
+		public void setSelect(boolean state)
+		{
+			super.setSelect(state);
+			selected = state;
+		}
+	}
+
 	@Test
 	public void thrustMovesGravityPullsInvertBouncesWithinMax()
 	{
@@ -46,14 +63,23 @@ public class EngineTest
 		for (int i = 0; i < 5; i++)
 			falling.addAccelaration(new Acceleration(SPEED, 1, 33));
 		frames(falling, 200);
+
+		Dynamik pushes = new Dynamik(1, 250);
+		int pushed = 0;
+		for (int i = 0; i < 6; i++)
+		{
+			pushes.addAccelaration(new int[] {100, 0}, 1, 100);
+			pushed += frames(pushes, 3);
+		}
+		assertEquals(6, pushed);
 	}
 
 	@Test
 	public void menuStopsAtBothEndsAndSelects()
 	{
-		MenuItem a = new MenuItem("a", 0, 0, 16);
-		MenuItem b = new MenuItem("b", 0, 0, 16);
-		MenuItem c = new MenuItem("c", 0, 0, 16);
+		Item a = new Item();
+		Item b = new Item();
+		Item c = new Item();
 		Menu menu = new Menu(17, 40);
 		menu.add(a);
 		menu.add(b);
@@ -68,6 +94,12 @@ public class EngineTest
 		menu.up();
 		menu.select();
 		assertSame(b, chosen[0]);
+		menu.setSelectedItem(a);
+		assertTrue(a.selected);
+		assertFalse(b.selected);
+		menu.down();
+		assertTrue(b.selected);
+		assertFalse(a.selected);
 	}
 
 	@Test
