@@ -114,9 +114,9 @@ public class GameDisplayable extends MyCanvas implements MenuListener
 	private int actualGravity;
 	public static Vector fireVector = new Vector();
 	int ax,ay;
-	public GameDisplayable(boolean arg0)
+	public GameDisplayable(boolean suppressKeyEvents)
 	{
-		super(arg0);
+		super(suppressKeyEvents);
 		try 
 		{
 			jbInit();			

@@ -20,15 +20,15 @@ public class Number
      * erstellt eine Instanz des Zahlenzeichners
      * @param img Image mit "0123456789"
      * @param length Anzahl an Ziffern
-     * @param value1 Vorbelegung
+     * @param value Vorbelegung
      */
-    public Number(Image img, int length, int value1)
+    public Number(Image img, int length, int value)
     {
         image = img;
         digits = length;
         fi = new FragmentImage(image);
         width = image.getWidth()/10;
-        value = value1;
+        this.value = value;
     }
     
     public void paint(Graphics g, int x, int y)
