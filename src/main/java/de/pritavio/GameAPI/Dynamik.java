@@ -70,19 +70,19 @@ public class Dynamik {
 		
 		for (int i = 0; i < dynamikVector.length; i++) {
 
-			Acceleration tmpDynamik = dynamikVector[i];
+			Acceleration tmpAcceleration = dynamikVector[i];
 			
-			d = tmpDynamik.getD(); // get Delta V
+			d = tmpAcceleration.getD(); // get Delta V
 			
 			vSum = vSum + d;
 
-			if (tmpDynamik.finish()) {
+			if (tmpAcceleration.finish()) {
 				if (gravity == 0) {
-					constantV = constantV + tmpDynamik.getVmax();
-					vSum = vSum + tmpDynamik.getVmax(); // Endgeschwindigkeit
+					constantV = constantV + tmpAcceleration.getVmax();
+					vSum = vSum + tmpAcceleration.getVmax(); // Endgeschwindigkeit
 														// übernehmen
 				}
-				tmpDynamik.zero();
+				tmpAcceleration.zero();
 				i--;
 			}
 		}
@@ -142,8 +142,7 @@ public class Dynamik {
 		vSum = -vSum;
 		t = -95*t/100;
 		for (int i=0;i<dynamikVector.length;i++) {
-			Acceleration tmpD = dynamikVector[i];
-			tmpD.invert();
+			dynamikVector[i].invert();
 		}
 	}
 }

@@ -152,10 +152,9 @@ public class Menu {
 				}
 			}
 			else {
-				int width = MenuItem.width;
-				if (selectedItem != (MenuItem)items.firstElement()) 
+				if (selectedItem != items.firstElement()) 
 						g.drawImage(left,x - MenuItem.width/2-2,y,g.TOP | g.RIGHT );
-				if (selectedItem != (MenuItem)items.lastElement()) 
+				if (selectedItem != items.lastElement()) 
 						g.drawImage(right,x + MenuItem.width/2+2,y,g.TOP | g.LEFT );
 				
 				
