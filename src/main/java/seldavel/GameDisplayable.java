@@ -89,8 +89,8 @@ public class GameDisplayable extends MyCanvas implements MenuListener
 	 * Menüsteuerung
 	 */
 	private Menu m;
-	private MenuItem cont = new MenuItem("Continue",0x00ffff00,0x00555555,16);
-	private MenuItem exit = new MenuItem("Exit",0x00ffff00,0x00555555,16);
+	private MenuItem cont = new MenuItem(Language.CONTINUE,0x00ffff00,0x00555555,Graphics.TOP);
+	private MenuItem exit = new MenuItem(Language.EXIT,0x00ffff00,0x00555555,Graphics.TOP);
 	
 	private int globalX;
 	private int globalY;

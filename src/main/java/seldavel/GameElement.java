@@ -101,7 +101,7 @@ abstract class GameElement implements AnimationListener
 	 */
 	public void explode()
 	{
-		explosion = new AnimatedSprite(SeldaVel.eximages,1,1);
+		explosion = new AnimatedSprite(SeldaVel.eximages,AnimatedSprite.UP,1);
 		explosion.setAnimationListener(this);
 	}
 	

@@ -105,25 +105,25 @@ public class Player extends GameElement
 	
 	public void fireRight()
 	{
-		fireAnimation = new AnimatedSprite(SeldaVel.fireRight, 1 ,1);
+		fireAnimation = new AnimatedSprite(SeldaVel.fireRight, AnimatedSprite.UP ,1);
 		fireAnimation.setAnimationListener(this);
 	}
 	
 	public void fireLeft()
 	{
-		fireAnimation = new AnimatedSprite(SeldaVel.fireLeft, 1 ,1);
+		fireAnimation = new AnimatedSprite(SeldaVel.fireLeft, AnimatedSprite.UP ,1);
 		fireAnimation.setAnimationListener(this);
 	}
 	
 	public void fireUp()
 	{
-		fireAnimation = new AnimatedSprite(SeldaVel.fireUp, 1 ,1);
+		fireAnimation = new AnimatedSprite(SeldaVel.fireUp, AnimatedSprite.UP ,1);
 		fireAnimation.setAnimationListener(this);
 	}
 	
 	public void fireDown()
 	{
-		fireAnimation = new AnimatedSprite(SeldaVel.fireDown, 1 ,1);
+		fireAnimation = new AnimatedSprite(SeldaVel.fireDown, AnimatedSprite.UP ,1);
 		fireAnimation.setAnimationListener(this);
 	}
 	
