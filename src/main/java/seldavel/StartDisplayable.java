@@ -71,14 +71,14 @@ public class StartDisplayable extends MyCanvas implements MenuListener
 	{
 		image = Image.createImage("/seldavel/titel.png");
 		
-		m = new Menu(Graphics.HCENTER | Graphics.TOP,128);
+		m = new Menu(17,128);
 		m.add(start);
 		m.add(options);
 		m.add(help);
 		m.add(exit);
 		m.setListener(this);
 		
-		m2 = new Menu(Graphics.HCENTER | Graphics.TOP,128);
+		m2 = new Menu(17,128);
 		m2.add(titelSoundItem);
 		m2.add(effectSoundItem);
 		m2.add(startLevel);
