@@ -27,7 +27,7 @@ public class LifecycleTest
 	}
 
 	@Test
-	public void job01StartShowsTitleMenuAndMusic()
+	public void startShowsTitleMenuAndMusic()
 	{
 		StartDisplayable title = SeldaVel.startDisplayable;
 		assertSame(title, SeldaVel.display.getCurrent());
@@ -39,7 +39,7 @@ public class LifecycleTest
 	}
 
 	@Test
-	public void job12ExitStopsMusicAndEndsMidlet()
+	public void titleExitStopsMusicAndEndsMidlet()
 	{
 		MIDlet midlet = SeldaVel.instance;
 		for (int i = 0; i < 3; i++)

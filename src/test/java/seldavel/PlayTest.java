@@ -33,7 +33,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job03StartStopsMusicAndShowsLevelBallAndHud()
+	public void startStopsMusicAndShowsLevelBallAndHud()
 	{
 		Phone.random();
 		Phone.toTitle();
@@ -51,7 +51,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job04RocketsPushGravityPullsWallsBounce()
+	public void rocketsPushGravityPullsWallsBounce()
 	{
 		Phone.startGame();
 		final int x = Phone.ballX();
@@ -70,7 +70,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job05GravityFlipTurnsArrowAndPull()
+	public void gravityFlipTurnsArrowAndPull()
 	{
 		Phone.startGame();
 		final int x = Phone.ballX();
@@ -80,7 +80,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job06PickUpsScoreEnergyLifeAndBomb()
+	public void pickUpsScoreEnergyLifeAndBomb()
 	{
 		Phone.startGame();
 		int diamonds = GameDisplayable.ssf.numberOfDiamonds;
@@ -99,7 +99,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job07ExplosionCostsLifeAndGameOverReturnsToTitle()
+	public void explosionCostsLifeAndGameOverReturnsToTitle()
 	{
 		Phone.startGame();
 		final Player ball = GameDisplayable.player;
@@ -120,7 +120,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job08LastDiamondBringsNextLevel()
+	public void lastDiamondBringsNextLevel()
 	{
 		Phone.startGame();
 		Phone.press(Canvas.UP);
@@ -136,7 +136,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job09PauseMenuFreezesResumesAndExits() throws Exception
+	public void pauseMenuFreezesResumesAndExits() throws Exception
 	{
 		Phone.startGame();
 		Player ball = GameDisplayable.player;
@@ -164,7 +164,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void job13EffectSoundsOnlyWhileEffectsOn()
+	public void effectSoundsOnlyWhileEffectsOn()
 	{
 		Assume.assumeFalse("a sound device plays without a trace", AudioSystem.isLineSupported(new Line.Info(SourceDataLine.class)));
 		Phone.startGame();

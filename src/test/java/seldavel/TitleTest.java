@@ -38,7 +38,7 @@ public class TitleTest
 	}
 
 	@Test
-	public void job02MenuMovesWithinItemsAndFireSelects()
+	public void menuMovesWithinItemsAndFireSelects()
 	{
 		Phone.press(Canvas.UP);
 		assertSame(title.start, title.m.getSelectedItem());
@@ -58,10 +58,12 @@ public class TitleTest
 	}
 
 	@Test
-	public void job10OptionsToggleSoundAndChooseStartLevel()
+	public void optionsToggleSoundAndChooseStartLevel()
 	{
 		Phone.press(Canvas.DOWN);
 		Phone.press(Canvas.FIRE);
+		for (int i = 0; i < 3; i++)
+			Phone.press(Canvas.UP);
 		Phone.press(Canvas.FIRE);
 		assertEquals(Language.TITEL_OFF, title.titelSoundItem.text);
 		assertNull(Config.titel);
@@ -104,7 +106,7 @@ public class TitleTest
 	}
 
 	@Test
-	public void job11HelpScrollsThenShowsLegendThenTitle()
+	public void helpScrollsThenShowsLegendThenTitle()
 	{
 		Phone.press(Canvas.DOWN);
 		Phone.press(Canvas.DOWN);
